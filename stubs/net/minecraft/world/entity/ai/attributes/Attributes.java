@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.1, not the real game: the two attributes the mod changes.
+package net.minecraft.world.entity.ai.attributes;
+
+public class Attributes {
+    public static final Attribute f_22279_ = new Attribute("generic.movement_speed");
+    public static final Attribute f_22281_ = new Attribute("generic.attack_damage");
+}

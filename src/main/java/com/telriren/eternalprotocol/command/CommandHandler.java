@@ -142,7 +142,7 @@ public class CommandHandler {
             return 0;
         }
         data.setEternalNight(false);
-        level.m_8615_(0L);
+        level.m_8615_(level.m_46468_() / 24000L * 24000L);
         src.m_243053_(Component.m_237113_("永夜已强制解除。"));
         return 1;
     }
@@ -175,9 +175,9 @@ public class CommandHandler {
         data.setEternalNight(true);
         data.setNightDays(0);
         data.setHasTriggeredChoice(true);
-        // 18000 ticks sets the day time to midnight; forceExit sets it back to 0, which is
-        // morning.
-        level.m_8615_(18000L);
+        // Midnight (18000) of the current day, keeping its day number; forceExit sets morning of
+        // the current day.
+        level.m_8615_(level.m_46468_() / 24000L * 24000L + 18000L);
         String name = src.m_81368_();
         // The broadcast goes only to players in this level, not to other dimensions.
         level.m_6907_().forEach(p ->

@@ -43,6 +43,7 @@ public class DayCounterEvent {
             if (currentDay > data.getTotalDays()) {
                 // 更新 SavedData
                 data.setTotalDays((int) currentDay);
+                if (data.isEternalNight()) data.incrementNightDays();
 
                 // === 每日播报逻辑 ===
                 if (ModConfig.COMMON.enableDailyBroadcast.get()) {

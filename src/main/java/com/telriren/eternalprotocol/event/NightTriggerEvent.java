@@ -40,7 +40,7 @@ public class NightTriggerEvent {
             data.setHasTriggeredChoice(true); // 标记已触发
 
             // 发送全服消息
-            Component msg = Component.m_237113_("§6[永夜协议] 世界已历经 246 个昼夜。\n")
+            Component msg = Component.m_237113_("§6[永夜协议] 世界已历经 " + triggerDay + " 个昼夜。\n")
                     .m_7220_(Component.m_237113_("§6永恒的黑暗在远方向你招手。\n"))
                     .m_7220_(Component.m_237113_("§6你是否愿意签下契约，踏入永夜？\n"))
                     .m_7220_(Component.m_237113_("§a[§l进入永夜§r§a] ")

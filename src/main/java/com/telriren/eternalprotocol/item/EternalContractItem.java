@@ -52,7 +52,7 @@ public class EternalContractItem extends Item {
         data.setEternalNight(true);
         data.setNightDays(0);
         data.setHasTriggeredChoice(true);
-        serverLevel.m_8615_(18000L);
+        serverLevel.m_8615_(serverLevel.m_46468_() / 24000L * 24000L + 18000L);
 
         serverLevel.m_6907_().forEach(p ->
             p.m_213846_(Component.m_237113_("§c[永夜协议] " +

@@ -26,11 +26,9 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.common.MinecraftForge;
@@ -97,11 +95,11 @@ public class MinecraftServer {
      * Constructs the mod with a fresh mod bus, posts registration, loads each config it registered
      * from config/, posts common setup; then the level load and command registration on the game bus.
      */
-    public Object loadMod(String className) throws Exception {
+    public void loadMod(String className) throws Exception {
         IEventBus modBus = new EventBus();
         FMLJavaModLoadingContext.current = new FMLJavaModLoadingContext(modBus);
         ModLoadingContext.current = new ModLoadingContext();
-        Object mod = Class.forName(className).getConstructor().newInstance();
+        Class.forName(className).getConstructor().newInstance();
         RegisterEvent registration = new RegisterEvent();
         modBus.post(registration);
         registered = registration.entries;
@@ -111,7 +109,6 @@ public class MinecraftServer {
         modBus.post(new FMLCommonSetupEvent());
         MinecraftForge.EVENT_BUS.post(new LevelEvent.Load(overworld));
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
-        return mod;
     }
 
     public ServerLevel m_129880_(ResourceKey<Level> key) {
@@ -157,8 +154,8 @@ public class MinecraftServer {
     }
 
     /** The player uses the stack in its main hand. */
-    public InteractionResultHolder<ItemStack> use(Player player) {
-        return player.m_21120_(InteractionHand.MAIN_HAND).item.m_7203_(player.m_9236_(), player, InteractionHand.MAIN_HAND);
+    public void use(Player player) {
+        player.m_21120_(InteractionHand.MAIN_HAND).item.m_7203_(player.m_9236_(), player, InteractionHand.MAIN_HAND);
     }
 
     /** Writes each changed SavedData to data/<name>.dat. */

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft 1.20.1, not the real game: the three monster types the mod spawns.
+// Stand-in for Minecraft 1.20.1, not the real game: the three monster types the mod spawns (zombie,
+// skeleton, creeper), told apart by identity.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.BlockPos;
@@ -6,15 +7,9 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.monster.Monster;
 
 public class EntityType<T extends Entity> {
-    public static final EntityType<Monster> f_20501_ = new EntityType<>("zombie");
-    public static final EntityType<Monster> f_20524_ = new EntityType<>("skeleton");
-    public static final EntityType<Monster> f_20558_ = new EntityType<>("creeper");
-
-    public final String name;
-
-    private EntityType(String name) {
-        this.name = name;
-    }
+    public static final EntityType<Monster> f_20501_ = new EntityType<>();
+    public static final EntityType<Monster> f_20524_ = new EntityType<>();
+    public static final EntityType<Monster> f_20558_ = new EntityType<>();
 
     /** Puts a new monster of this type into the level, standing at pos. */
     @SuppressWarnings("unchecked")

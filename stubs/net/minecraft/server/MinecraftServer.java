@@ -1,5 +1,6 @@
 // Stand-in for Minecraft 1.20.1's dedicated server with Forge 47, not the real game: a flat overworld,
-// one mod loaded the way Forge loads it, 20 ticks a second, and commands typed on standard input.
+// a nether that never ticks, one mod loaded the way Forge loads it, 20 ticks a second, and commands
+// typed on standard input.
 package net.minecraft.server;
 
 import java.io.BufferedReader;
@@ -53,6 +54,7 @@ public class MinecraftServer {
 
     public final Path folder;
     public final ServerLevel overworld;
+    public final ServerLevel nether;
     public final CommandSourceStack console;
     public final List<Component> consoleMessages = new ArrayList<>();
     public Difficulty difficulty = Difficulty.NORMAL;
@@ -65,6 +67,7 @@ public class MinecraftServer {
         ServerLifecycleHooks.current = this;
         MinecraftForge.EVENT_BUS = new EventBus();
         overworld = new ServerLevel(this, Level.f_46428_, folder.resolve("data"));
+        nether = new ServerLevel(this, Level.f_46429_, folder.resolve("DIM-1/data"));
         console = new CommandSourceStack(overworld, "Server", 4, this::tell);
     }
 
@@ -112,7 +115,11 @@ public class MinecraftServer {
     }
 
     public ServerLevel m_129880_(ResourceKey<Level> key) {
-        return key == Level.f_46428_ ? overworld : null;
+        return key == Level.f_46428_ ? overworld : key == Level.f_46429_ ? nether : null;
+    }
+
+    public ServerLevel m_129783_() {
+        return overworld;
     }
 
     public void m_129827_(Difficulty difficulty, boolean forced) {
@@ -140,10 +147,12 @@ public class MinecraftServer {
         }
     }
 
-    /** Runs a command line as typed, a leading "/" allowed, unless a CommandEvent handler cancels it. */
+    /**
+     * Runs a command line as typed, unless a CommandEvent handler cancels it. A leading "/" is
+     * removed before parsing, as the game does.
+     */
     public void command(CommandSourceStack source, String line) {
-        StringReader reader = new StringReader(line);
-        if (line.startsWith("/")) reader.skip();
+        StringReader reader = new StringReader(line.startsWith("/") ? line.substring(1) : line);
         ParseResults<CommandSourceStack> parse = dispatcher.parse(reader, source);
         if (MinecraftForge.EVENT_BUS.post(new CommandEvent(parse))) return;
         try {
@@ -161,6 +170,7 @@ public class MinecraftServer {
     /** Writes each changed SavedData to data/<name>.dat. */
     public void save() throws IOException {
         overworld.m_8895_().save();
+        nether.m_8895_().save();
     }
 
     private void tell(Component message) {

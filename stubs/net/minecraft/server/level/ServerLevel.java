@@ -35,6 +35,10 @@ public class ServerLevel extends Level {
         this.storage = new DimensionDataStorage(dataFolder);
     }
 
+    public MinecraftServer m_7654_() {
+        return server;
+    }
+
     public ResourceKey<Level> m_46472_() {
         return key;
     }

@@ -6,6 +6,7 @@ import net.minecraft.resources.ResourceLocation;
 
 public abstract class Level {
     public static final ResourceKey<Level> f_46428_ = new ResourceKey<>(new ResourceLocation("minecraft", "overworld"));
+    public static final ResourceKey<Level> f_46429_ = new ResourceKey<>(new ResourceLocation("minecraft", "the_nether"));
 
     public final boolean f_46443_ = false;
 }

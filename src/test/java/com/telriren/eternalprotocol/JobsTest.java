@@ -22,6 +22,7 @@ import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.ClickEvent;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
@@ -127,6 +128,9 @@ class JobsTest extends ModServerTest {
         for (String line : List.of("总天数: 1/246", "触发选择: 是", "永夜模式: 是", "永夜已过: 1 天", "还需: 245 天")) {
             assertTrue(told(player).contains(line), line);
         }
+        ServerPlayer inNether = new ServerPlayer(server.nether, "Steve", 0, "survival");
+        server.command(inNether.source(), "/night_status");
+        assertEquals(told(player), told(inNether));
     }
 
     @Test

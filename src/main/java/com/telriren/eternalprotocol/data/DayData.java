@@ -22,11 +22,11 @@ public class DayData extends SavedData {
     private boolean hasTriggeredChoice = false; // 是否已触发初次询问
 
     /**
-     * Returns the stored instance, or a fresh one with both counters at 0 and both flags false on
-     * first use.
+     * Returns the instance stored with the overworld, whichever level is given, or a fresh one with
+     * both counters at 0 and both flags false on first use.
      */
     public static DayData get(ServerLevel level) {
-        return level.m_8895_().m_164861_(DayData::load, DayData::new, DATA_KEY);
+        return level.m_7654_().m_129783_().m_8895_().m_164861_(DayData::load, DayData::new, DATA_KEY);
     }
 
     /**

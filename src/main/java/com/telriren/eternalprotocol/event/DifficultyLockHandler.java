@@ -43,9 +43,8 @@ public class DifficultyLockHandler {
         if (event.getParseResults() == null) return;
 
         String command = event.getParseResults().getReader().getString();
-        // Matches only on the raw input's prefix, so only text starting with "/difficulty" is
-        // cancelled.
-        if (command.startsWith("/difficulty")) {
+        // The parsed text has no leading "/", so text starting with "difficulty" is cancelled.
+        if (command.startsWith("difficulty")) {
             event.setCanceled(true);
             CommandSourceStack source = event.getParseResults().getContext().getSource();
             source.m_81352_(Component.m_237113_("§c难度已被锁定为困难模式！"));

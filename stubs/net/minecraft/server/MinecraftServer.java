@@ -115,7 +115,7 @@ public class MinecraftServer {
     }
 
     public ServerLevel m_129880_(ResourceKey<Level> key) {
-        return key == Level.f_46428_ ? overworld : key == Level.f_46429_ ? nether : null;
+        return key == Level.f_46428_ ? overworld : null;
     }
 
     public ServerLevel m_129783_() {

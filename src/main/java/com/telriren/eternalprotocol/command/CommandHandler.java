@@ -79,7 +79,7 @@ public class CommandHandler {
         }
         // Once any choice is made, enter works only while the total day count still equals
         // triggerDay; a later day blocks it.
-        if (data.hasTriggeredChoice() && data.getTotalDays() != (int) ModConfig.COMMON.triggerDay.get()) {
+        if (data.hasTriggeredChoice() && data.getTotalDays() != ModConfig.COMMON.triggerDay.get()) {
             src.m_81352_(Component.m_237113_("已错过选择事件，请使用永夜契约或强制命令"));
             return 0;
         }
@@ -113,7 +113,7 @@ public class CommandHandler {
         if (data.isEternalNight()) {
             // Can go negative if nightDays already passed nightSurvivalDays, and reflects the live
             // config, so a config edit changes it.
-            int rem = (int) ModConfig.COMMON.nightSurvivalDays.get() - data.getNightDays();
+            int rem = ModConfig.COMMON.nightSurvivalDays.get() - data.getNightDays();
             sb.append("还需: ").append(rem).append(" 天\n");
         }
         sb.append("=======================");

@@ -4,7 +4,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
@@ -25,9 +24,9 @@ public class ModCreativeTabs {
                     .m_257941_(Component.m_237115_(
                             "itemGroup.eternalprotocol"))
                     .m_257737_(() -> new ItemStack(
-                            (ItemLike) ModItems.ETERNAL_CONTRACT.get()))
+                            ModItems.ETERNAL_CONTRACT.get()))
                     .m_257501_((params, output) -> output
-                            .m_246326_((ItemLike) ModItems.ETERNAL_CONTRACT.get()))
+                            .m_246326_(ModItems.ETERNAL_CONTRACT.get()))
                     .m_257652_());
 
     /**

@@ -23,7 +23,7 @@ import org.apache.logging.log4j.Logger;
 /**
  * 永夜协议 — 主入口
  */
-@Mod("eternalprotocol")
+@Mod(EternalProtocolMod.MOD_ID)
 public class EternalProtocolMod {
 
     /**

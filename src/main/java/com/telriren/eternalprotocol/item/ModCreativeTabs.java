@@ -1,5 +1,7 @@
 package com.telriren.eternalprotocol.item;
 
+import com.telriren.eternalprotocol.EternalProtocolMod;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
@@ -12,7 +14,7 @@ public class ModCreativeTabs {
 
     public static final DeferredRegister<CreativeModeTab> TABS =
             DeferredRegister.create(Registries.f_279569_,
-                    "eternalprotocol");
+                    EternalProtocolMod.MOD_ID);
 
     /**
      * The icon and the display entries use lambdas, so ETERNAL_CONTRACT.get() runs only when the

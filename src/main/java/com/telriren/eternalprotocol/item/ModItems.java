@@ -1,5 +1,7 @@
 package com.telriren.eternalprotocol.item;
 
+import com.telriren.eternalprotocol.EternalProtocolMod;
+
 import net.minecraft.world.item.Item;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
@@ -10,7 +12,7 @@ public class ModItems {
 
     public static final DeferredRegister<Item> ITEMS =
             DeferredRegister.create(ForgeRegistries.ITEMS,
-                    "eternalprotocol");
+                    EternalProtocolMod.MOD_ID);
 
     public static final RegistryObject<Item> ETERNAL_CONTRACT =
             ITEMS.register("eternal_contract",

@@ -18,7 +18,7 @@ public class DayCounterEvent {
      * Held only in memory. -1 makes the first tick after startup count as a new day. The stored
      * total below still stops a day from being counted twice.
      */
-    private long lastDayTime = -1;
+    private long lastDay = -1;
 
     @SubscribeEvent
     public void onLevelTick(TickEvent.LevelTickEvent event) {
@@ -34,10 +34,10 @@ public class DayCounterEvent {
         long currentDay = dayTime / 24000L;
 
         // 简单的防重机制
-        if (currentDay != lastDayTime) {
+        if (currentDay != lastDay) {
             // Runs once per change of day index. The check below also ignores days at or before
             // the stored total, such as after time is set back.
-            lastDayTime = currentDay;
+            lastDay = currentDay;
 
             // 确保天数向前推进
             if (currentDay > data.getTotalDays()) {

@@ -8,6 +8,7 @@ import java.util.UUID;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -81,7 +82,7 @@ public class MobBuffEvent {
         }
     }
 
-    private void applyMod(LivingEntity entity, net.minecraft.world.entity.ai.attributes.Attribute attr, UUID id, double amount, AttributeModifier.Operation op) {
+    private void applyMod(LivingEntity entity, Attribute attr, UUID id, double amount, AttributeModifier.Operation op) {
         AttributeInstance instance = entity.m_21051_(attr);
         if (instance == null) return;
 
@@ -98,7 +99,7 @@ public class MobBuffEvent {
         ));
     }
 
-    private void removeMod(LivingEntity entity, net.minecraft.world.entity.ai.attributes.Attribute attr, UUID id) {
+    private void removeMod(LivingEntity entity, Attribute attr, UUID id) {
         AttributeInstance instance = entity.m_21051_(attr);
         if (instance != null) {
             if (instance.m_22111_(id) != null) {

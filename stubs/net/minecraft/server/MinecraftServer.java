@@ -170,7 +170,6 @@ public class MinecraftServer {
     /** Writes each changed SavedData to data/<name>.dat. */
     public void save() throws IOException {
         overworld.m_8895_().save();
-        nether.m_8895_().save();
     }
 
     private void tell(Component message) {
